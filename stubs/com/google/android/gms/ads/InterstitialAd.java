@@ -1,0 +1,30 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served by the registry): serves no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Full-screen ad that never loads, so its listener never hears onAdLoaded and show() is never
+ * reached.
+ */
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    public void show() {
+    }
+}

@@ -30,7 +30,7 @@ public class MainActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof CategoriesFragment);
         RecyclerView list = activity.findViewById(R.id.m_recycler_view);
-        assertTrue(list.getAdapter().getItemCount() > 0);
-        assertTrue(list.getChildCount() > 0);
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        assertTrue(list.getChildCount() > 1);
     }
 }

@@ -138,6 +138,9 @@ public class DialogCalculator {
                     public void onClick(View v) {
                         mLastInput = mMemory;
                         mCalcDisplay.setText(mLastInput);
+                        // As with a typed number: with no pending operator it is the result.
+                        if(mLastOp.equals(""))
+                        dTempResult = convertTempResult(mLastInput);
                     }
                 });
 

@@ -44,7 +44,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-public class ConverterFragment extends Fragment implements View.OnClickListener
+public class ConverterFragment extends Fragment implements View.OnClickListener, View.OnLongClickListener
 {
 
     public static final String KEY_UID_F = "key_unit_uid_F";
@@ -220,6 +220,8 @@ public class ConverterFragment extends Fragment implements View.OnClickListener
         tvAmount_F.setOnClickListener(this);
         tvAmount_T.setOnClickListener(this);
         vClickSwap.setOnClickListener(this);
+        tvAmount_F.setOnLongClickListener(this);
+        tvAmount_T.setOnLongClickListener(this);
 
         String mUnitTypeName = getUnitType();
 

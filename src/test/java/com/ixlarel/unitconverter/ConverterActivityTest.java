@@ -133,6 +133,27 @@ public class ConverterActivityTest {
     }
 
     @Test
+    public void fuelConsumptionConvertsBothWays() {
+        open("FUEL_CONSUMPTION", "liter_per_meter");
+        assertEquals("L/100 km", text(R.id.tv_unit_T));
+        click(R.id.tv_amount_T);
+        keys(R.id.btn_1, R.id.btn_0, R.id.btn_done);
+        assertEquals(0.0001, Double.parseDouble(text(R.id.tv_amount_F)), 1e-12);
+
+        click(R.id.view_click_unit_T);
+        RecyclerView units = pickerRows("us");
+        for (int i = 0; i < units.getChildCount(); i++) {
+            View row = units.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_unit_name)).getText().toString().startsWith("Gallon per 100")) {
+                row.findViewById(R.id.action_view).performClick();
+            }
+        }
+        idle();
+        assertEquals("gal/100 mi", text(R.id.tv_unit_T));
+        assertEquals(4.2514, Double.parseDouble(text(R.id.tv_amount_T)), 1e-4);
+    }
+
+    @Test
     public void unitsAndAmountsSurviveRecreation() {
         open("LENGTH", "inch");
         click(R.id.tv_amount_F);

@@ -27,6 +27,7 @@ import com.ixlarel.unitconverter.custom_ui.TriangleShapeView;
 import com.ixlarel.unitconverter.database.DbAdapter;
 import com.ixlarel.unitconverter.helper.AdsUtility;
 import com.ixlarel.unitconverter.helper.DecimalPlacesHelper;
+import com.ixlarel.unitconverter.helper.FuelConsumptionConversion;
 import com.ixlarel.unitconverter.helper.LocaleType;
 import com.ixlarel.unitconverter.helper.LocaleTypeUtil;
 import com.ixlarel.unitconverter.helper.NumberFormatHelper;
@@ -916,8 +917,11 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
     //-------------------------------------------------------------------//
 
     private double fuelConsumptionConversion(double baseValue, boolean baseUnit) {
-        // Fuel consumption values always come out as 0.0 whatever the input or units.
-        return 0.0;
+        // As for temperature, baseUnit true converts from unit_F to unit_T, false the reverse.
+        if (baseUnit) {
+            return FuelConsumptionConversion.newInstance().convert(unit_F.getUid(), unit_T.getUid(), baseValue);
+        }
+        return FuelConsumptionConversion.newInstance().convert(unit_T.getUid(), unit_F.getUid(), baseValue);
     }
 
     //-------------------------------------------------------------------//

@@ -154,6 +154,17 @@ public class ConverterActivityTest {
     }
 
     @Test
+    public void tinyResultsUseTheSavedDecimalPlacesInScientificNotation() {
+        open("LENGTH", "millimeter");
+        click(R.id.view_click_unit_T);
+        RecyclerView units = pickerRows("kilometer");
+        units.getChildAt(0).findViewById(R.id.action_view).performClick();
+        idle();
+        assertEquals("km", text(R.id.tv_unit_T));
+        assertEquals("1.0000E-6", text(R.id.tv_amount_T));
+    }
+
+    @Test
     public void unitsAndAmountsSurviveRecreation() {
         open("LENGTH", "inch");
         click(R.id.tv_amount_F);

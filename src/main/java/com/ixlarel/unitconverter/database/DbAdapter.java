@@ -509,14 +509,14 @@ public class DbAdapter {
     }
 
     /**
-     * Reads the first row of m_units using Unit.PROJECTION and loads it into Settings. It does not
-     * query m_settings. Without rows it returns a default Settings.
+     * Reads the first row of m_settings using Settings.PROJECTION and loads it into Settings.
+     * Without rows it returns a default Settings.
      */
     public Settings fetchSettings() {
         Settings settings = new Settings();
         Cursor cur = db.query(
-                "m_units",
-                Unit.PROJECTION,
+                "m_settings",
+                Settings.PROJECTION,
                 null, null, null, null, null
         );
 

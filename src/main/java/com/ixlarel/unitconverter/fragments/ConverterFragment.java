@@ -1024,9 +1024,8 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
             NumberFormat numberFormat = NumberFormat.getNumberInstance(LocaleTypeUtil.newInstance().toLocale(LocaleType.values()[settings.getDecimalFormat()]));
             DecimalFormat decimalFormat = (DecimalFormat) numberFormat;
             decimalFormat.applyPattern(pattern);
-            // The integer-digit cap of 15 matches the cap applied to fraction digits elsewhere in
-            // this class.
-            decimalFormat.setMaximumIntegerDigits(15);
+            // The pattern's single integer digit stays: in scientific notation a larger maximum
+            // sets the exponent's step, so 15 would show 1.0E-6 as 1000000000E-15.
             decimalFormat.setMaximumFractionDigits(decimalPlaces);
 
             //------format number -------------------------------------------------//

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 
 /**
  * The converter screen as a user drives it. The default units are those of en_US, Robolectric's
@@ -97,6 +98,10 @@ public class ConverterActivityTest {
         assertEquals("in", text(R.id.tv_unit_T));
         assertEquals("12", text(R.id.tv_amount_T));
         assertEquals("ft", text(R.id.tv_unit_F));
+
+        click(R.id.view_click_unit_T);
+        assertEquals(12, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.m_recycler_view))
+                .getAdapter().getItemCount());
     }
 
     @Test
@@ -130,6 +135,12 @@ public class ConverterActivityTest {
         keys(R.id.btn_1, R.id.btn_0, R.id.btn_0, R.id.btn_done);
         assertEquals("°C", text(R.id.tv_unit_T));
         assertEquals("212", text(R.id.tv_amount_F));
+
+        // a minus on a cleared display starts a negative number
+        click(R.id.tv_amount_T);
+        keys(R.id.btn_clearall, R.id.btn_minus, R.id.btn_4, R.id.btn_0, R.id.btn_done);
+        assertEquals("-40", text(R.id.tv_amount_T));
+        assertEquals("-40", text(R.id.tv_amount_F));
     }
 
     @Test
@@ -162,6 +173,36 @@ public class ConverterActivityTest {
         idle();
         assertEquals("km", text(R.id.tv_unit_T));
         assertEquals("1.0000E-6", text(R.id.tv_amount_T));
+    }
+
+    @Test
+    public void resultsOverFifteenIntegerDigitsShowAsTheyAre() {
+        open("LENGTH", "mile");
+        click(R.id.tv_amount_F);
+        keys(R.id.btn_clearall);
+        for (int i = 0; i < 15; i++) {
+            keys(R.id.btn_9);
+        }
+        keys(R.id.btn_done);
+        assertEquals("999,999,999,999,999", text(R.id.tv_amount_F));
+        assertEquals(String.valueOf(999999999999999d * 1609.344), text(R.id.tv_amount_T));
+    }
+
+    @Test
+    public void aCommaLocaleFormatsAndTypesWithDecimalCommas() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            open("LENGTH", null);
+            assertEquals("Meter", text(R.id.tv_unit_name_F));
+            click(R.id.tv_amount_F);
+            assertEquals(",", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_dot)).getText());
+            keys(R.id.btn_2, R.id.btn_dot, R.id.btn_5, R.id.btn_done);
+            assertEquals("2,5", text(R.id.tv_amount_F));
+            assertTrue(text(R.id.tv_amount_T).startsWith("8,202099737"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

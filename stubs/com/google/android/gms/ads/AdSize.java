@@ -2,17 +2,12 @@
 package com.google.android.gms.ads;
 
 /**
- * Banner sizes in dp.
+ * The banner sizes AdsUtility asks for; the stand-in's empty banner has no size of its own.
  */
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
-    public final int width;
-    public final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }

@@ -85,6 +85,11 @@ public class ConverterActivityTest {
         click(R.id.tv_amount_F);
         keys(R.id.btn_9, R.id.btn_cancel);
         assertTrue(text(R.id.tv_amount_F).startsWith("9.842519685"));
+
+        // Done settles an operation still pending
+        click(R.id.tv_amount_F);
+        keys(R.id.btn_2, R.id.btn_plus, R.id.btn_3, R.id.btn_done);
+        assertEquals("5", text(R.id.tv_amount_F));
     }
 
     @Test
@@ -141,6 +146,12 @@ public class ConverterActivityTest {
         keys(R.id.btn_clearall, R.id.btn_minus, R.id.btn_4, R.id.btn_0, R.id.btn_done);
         assertEquals("-40", text(R.id.tv_amount_T));
         assertEquals("-40", text(R.id.tv_amount_F));
+
+        // and keeps a decimal point typed before its first digit
+        click(R.id.tv_amount_T);
+        keys(R.id.btn_clearall, R.id.btn_minus, R.id.btn_dot, R.id.btn_5, R.id.btn_done);
+        assertEquals("-0.5", text(R.id.tv_amount_T));
+        assertEquals("31.1", text(R.id.tv_amount_F));
     }
 
     @Test

@@ -374,7 +374,9 @@ public class DialogCalculator {
                     public void onClick(View v) {
 
                         // A null result is never checked here, so the listener must be set before
-                        // Done is pressed.
+                        // Done is pressed. An operation still pending is settled first.
+                        if (!mLastInput.equals("") && !mLastOp.equals(""))
+                            handleEqual();
                         calculatorListener.result(dTempResult, getFlag());
                         dialog.dismiss();
                     }
@@ -410,13 +412,13 @@ public class DialogCalculator {
         if (mLastInput.equals("0")){
             mLastInput = strNumber;
         } else {
-            // A digit after the minus-on-zero case builds "-digit" and clears the operator, so the
-            // number becomes the result itself.
+            // A digit after the minus-on-zero case builds "-digit" (after any decimal separator
+            // already typed) and clears the operator, so the number becomes the result itself.
             if(canInputMinus && mLastOp.equals("-") && dTempResult==0){
                 // first digit after a leading minus starts a negative number
-                mLastInput = "-"+strNumber;
+                mLastInput = "-"+mLastInput+strNumber;
                 try {
-                    dTempResult = Double.valueOf(mLastInput);
+                    dTempResult = Double.valueOf(mLastInput.replace(",", "."));
                     mLastOp = "";
                 } catch (Exception e) {
                     dTempResult = 0;

@@ -60,9 +60,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
-		// Only stored versions 2, 3 and 4 are migrated. Any other oldVersion leaves the data
-		// unchanged. Each branch runs only the steps for that starting version.
-		if (oldVersion == 2) {
+		// Each stored version runs its own steps and then every later version's, so an old install
+		// reaches version 5 in one upgrade.
+		if (oldVersion <= 2) {
             // The uid rename runs before the new units are inserted, and it matches only the
             // VOLUME row with uid 'millimeter'.
             updateUnitUidForV2(db);
@@ -70,7 +70,8 @@ public class DBHelper extends SQLiteOpenHelper {
             addMoreUnitsForV3AndOlder(db);
         }else if (oldVersion == 3){
             addMoreUnitsForV3AndOlder(db);
-        }else if (oldVersion == 4){
+        }
+        if (oldVersion <= 4){
             bugFixesForV4(db);
         }
 
@@ -188,6 +189,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				contentValuesCategories.put("mode_time", System.currentTimeMillis());
 				db.insert("m_categories", null, contentValuesCategories);
 			}
+			reader.close();
 		} catch (IOException e) {
 		}
 
@@ -276,6 +278,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contentValuesUnits.put("mode_time", System.currentTimeMillis());
                 db.insert("m_units", null, contentValuesUnits);
             }
+            reader.close();
         } catch (IOException e) {
         }
     }
@@ -496,6 +499,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				contentValuesUnits.put("mode_time", System.currentTimeMillis());
 				db.insert("m_default_units", null, contentValuesUnits);
 			}
+			reader.close();
 		} catch (IOException e) {
 		}
 	}

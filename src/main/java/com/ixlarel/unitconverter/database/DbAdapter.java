@@ -124,8 +124,6 @@ public class DbAdapter {
                 },
                 SQL, selectionArgs, null, null, null
         );
-        // The cursor is closed only inside this branch, so a non-null cursor with zero rows is
-        // left open.
         if (cur!=null && cur.getCount() > 0) {
             cur.moveToFirst();
             try {
@@ -135,6 +133,8 @@ public class DbAdapter {
             } finally {
                 cur.close();
             }
+        } else if (cur != null) {
+            cur.close();
         }
         return type_2;
     }
@@ -156,17 +156,16 @@ public class DbAdapter {
         if (cur!=null && cur.getCount() > 0) {
             cur.moveToFirst();
             while (!cur.isAfterLast()) {
-                // moveToNext sits inside the try. If load throws an Exception, the cursor does not
-                // advance and the same row is loaded again on every pass.
+                // moveToNext sits after the try, so a row whose load throws is skipped, not retried.
                 try {
                     c = new Category();
                     c.load(cur);
                     list.add(c);
-                    cur.moveToNext();
                 } catch (Exception e) {
                 } catch (Throwable e) {
                     cur.close();
                 }
+                cur.moveToNext();
             }
             cur.close();
         }
@@ -198,11 +197,11 @@ public class DbAdapter {
                     c = new Category();
                     c.load(cur);
                     list.add(c);
-                    cur.moveToNext();
                 } catch (Exception e) {
                 } catch (Throwable e) {
                     cur.close();
                 }
+                cur.moveToNext();
             }
             cur.close();
         }
@@ -234,11 +233,11 @@ public class DbAdapter {
                     c = new Category();
                     c.load(cur);
                     list.add(c);
-                    cur.moveToNext();
                 } catch (Exception e) {
                 } catch (Throwable e) {
                     cur.close();
                 }
+                cur.moveToNext();
             }
             cur.close();
         }
@@ -380,11 +379,11 @@ public class DbAdapter {
                     u = new Unit();
                     u.load(cur);
                     list.add(u);
-                    cur.moveToNext();
                 } catch (Exception e) {
                 } catch (Throwable e) {
                     cur.close();
                 }
+                cur.moveToNext();
             }
             cur.close();
         }
@@ -448,11 +447,11 @@ public class DbAdapter {
                     u = new Unit();
                     u.load(cur);
                     list.add(u);
-                    cur.moveToNext();
                 } catch (Exception e) {
                 } catch (Throwable e) {
                     cur.close();
                 }
+                cur.moveToNext();
             }
             cur.close();
         }
@@ -495,11 +494,11 @@ public class DbAdapter {
                     u = new Unit();
                     u.load(cur);
                     list.add(u);
-                    cur.moveToNext();
                 } catch (Exception e) {
                 } catch (Throwable e) {
                     cur.close();
                 }
+                cur.moveToNext();
             }
             cur.close();
         }

@@ -162,9 +162,8 @@ public class Category extends DBObject{
 
     @Override
     public boolean delete() {
-        // Returns true only when deleteCategory returns -1 or less, the reverse of insert and
-        // update.
-        return DbAdapter.getSingleInstance().deleteCategory(id) <= -1;
+        // True when a row was deleted.
+        return DbAdapter.getSingleInstance().deleteCategory(id) > 0;
     }
 
     @Override

@@ -119,8 +119,8 @@ public class DefUnit extends DBObject {
 
     @Override
     public boolean delete() {
-        // True only for a -1 or lower result, inverted from insert and update.
-        return DbAdapter.getSingleInstance().deleteDefaultUnit(id) <= -1;
+        // True when a row was deleted.
+        return DbAdapter.getSingleInstance().deleteDefaultUnit(id) > 0;
     }
 
 }

@@ -96,8 +96,8 @@ public class Settings extends DBObject {
 
     @Override
     public boolean delete() {
-        // True only for a -1 or lower result, the opposite sense from insert and update.
-        return DbAdapter.getSingleInstance().deleteSettings(id) <= -1;
+        // True when a row was deleted.
+        return DbAdapter.getSingleInstance().deleteSettings(id) > 0;
     }
 
     @Override

@@ -196,9 +196,8 @@ public class Unit extends DBObject implements Serializable {
   }
 
   @Override public boolean delete() {
-    // Returns true only when the adapter result is -1 or lower; any count of zero or more yields
-    // false.
-    return DbAdapter.getSingleInstance().deleteUnit(id) > -1 ? false : true;
+    // True when a row was deleted.
+    return DbAdapter.getSingleInstance().deleteUnit(id) > 0 ? true : false;
   }
 
   @Override public String getName() {

@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.ixlarel.unitconverter.DatabaseReset;
 import com.ixlarel.unitconverter.helper.ResourcesUtils;
 import com.ixlarel.unitconverter.model.CategoryType;
+import com.ixlarel.unitconverter.model.DBObject;
 import com.ixlarel.unitconverter.model.DefUnit;
 import com.ixlarel.unitconverter.model.Unit;
 
@@ -25,6 +26,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -85,6 +87,7 @@ public class DBHelperTest {
         SQLiteDatabase old = oldDatabase(2);
         insertUnit(old, "millimeter", "VOLUME", "1");
         insertUnit(old, "millimeter", "LENGTH", "1000000");
+        insertUnit(old, "metric_ton", "MASS", "1000000000");
         old.close();
 
         DbAdapter db = DbAdapter.getSingleInstance();
@@ -92,7 +95,22 @@ public class DBHelperTest {
         assertEquals("millimeter", db.fetchUnitByUidWithType("LENGTH", "millimeter").getUid());
         assertEquals("25400", db.fetchUnitByUidWithType("LENGTH", "mil").getConvertedAmount());
         assertEquals("506707479.0975", db.fetchUnitByUidWithType("AREA", "circular_mil").getConvertedAmount());
-        assertEquals(4, db.fetchUnitListAll().size());
+        // the later steps run too
+        assertEquals("1000000000000000", db.fetchUnitByUidWithType("MASS", "metric_ton").getConvertedAmount());
+        assertEquals(5, db.fetchUnitListAll().size());
+    }
+
+    @Test
+    public void upgradeFromVersion1RunsEveryStep() {
+        SQLiteDatabase old = oldDatabase(1);
+        insertUnit(old, "millimeter", "VOLUME", "1");
+        insertUnit(old, "metric_ton", "MASS", "1000000000");
+        old.close();
+
+        DbAdapter db = DbAdapter.getSingleInstance();
+        assertEquals("milliliter", db.fetchUnitByUidWithType("VOLUME", "milliliter").getUid());
+        assertEquals("25400", db.fetchUnitByUidWithType("LENGTH", "mil").getConvertedAmount());
+        assertEquals("1000000000000000", db.fetchUnitByUidWithType("MASS", "metric_ton").getConvertedAmount());
     }
 
     @Test
@@ -104,6 +122,18 @@ public class DBHelperTest {
         assertEquals("1000000000000000",
                 DbAdapter.getSingleInstance().fetchUnitByUidWithType("MASS", "metric_ton").getConvertedAmount());
         assertEquals(1, DbAdapter.getSingleInstance().fetchUnitListAll().size());
+    }
+
+    @Test
+    public void deleteReportsWhetherTheRowWasRemoved() {
+        DbAdapter db = DbAdapter.getSingleInstance();
+        List<DBObject> rows = Arrays.asList(db.fetchCategoryList().get(0), db.fetchUnitListAll().get(0),
+                db.fetchDefaultUnitByCategory("LENGTH"), db.fetchSettings());
+        for (DBObject row : rows) {
+            assertTrue(row.getClass().getSimpleName(), row.delete());
+            assertFalse(row.getClass().getSimpleName(), row.delete());
+        }
+        assertEquals(30, db.fetchCategoryList().size());
     }
 
     private double factor(String category, String uid) {

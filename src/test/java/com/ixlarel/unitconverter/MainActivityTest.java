@@ -89,6 +89,11 @@ public class MainActivityTest {
                 "Mobility", "Others"), headers);
         assertEquals(Arrays.asList("Basic", "Length", "Area"), texts.subList(0, 3));
         assertEquals(Arrays.asList("Others", "Blood sugar", "Others"), texts.subList(35, 38));
+
+        // a reset keeps the all-categories grid
+        ((CategoriesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).resetView();
+        idle();
+        assertEquals(texts, texts());
     }
 
     @Test

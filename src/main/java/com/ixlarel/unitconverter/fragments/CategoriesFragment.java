@@ -317,9 +317,7 @@ public class CategoriesFragment extends Fragment {
         if (mViewType.equals(ViewType.TOP_CATEGORIES_GRID_WITH_HEADER)) {
             data = getDataTopWithHeader();
         } else if (mViewType.equals(ViewType.ALL_CATEGORIES_GRID_WITH_HEADER)) {
-            // The all-categories grid is refilled here with the top data, not
-            // getDataAllWithHeader.
-            data = getDataTopWithHeader();
+            data = getDataAllWithHeader();
         } else if (mViewType.equals(ViewType.ALL_CATEGORIES_LINEAR)) {
             data =getDataAll();
         }

@@ -47,9 +47,7 @@ public class TemperatureConversion {
                 case UID_FAHRENHEIT:
                     return value * 9 / 5 + 32.00;
                 case UID_KELVIN:
-                    // The float casts round to about seven significant digits, so 25 C gives
-                    // roughly 298.15 with float error rather than the exact double sum.
-                    return (float) (value + 273.15f);
+                    return value + 273.15;
                 case UID_ROMER:
                     // Romer puts water freezing at 7.5 and boiling at 60, so 52.5 Romer degrees
                     // span 100 C: 100 C gives 7.5 + 2100/40 = 60.
@@ -66,7 +64,7 @@ public class TemperatureConversion {
                     return value * 4 / 5;
                 case UID_CELSIUS:
                     obj = null;
-                    return (float)value;
+                    return value;
 
             }
         } else if (uid1.equals(UID_FAHRENHEIT)) {
@@ -109,7 +107,7 @@ public class TemperatureConversion {
                 case UID_REAUMUR:
                     return (value - 273.15) * 4 / 5;
                 case UID_KELVIN:
-                    return (float)value;
+                    return value;
 
             }
         } else if (uid1.equals(UID_DELISLE)) {

@@ -27,4 +27,10 @@ public class TemperatureConversionTest {
             }
         }
     }
+
+    @Test
+    public void celsiusToKelvinKeepsDoublePrecision() {
+        assertEquals(298.15, TemperatureConversion.newInstance().convert(
+                TemperatureConversion.UID_CELSIUS, TemperatureConversion.UID_KELVIN, 25), 1e-12);
+    }
 }

@@ -88,12 +88,11 @@ public class LinearItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * An empty list gives zero rows, so the empty type is never requested and the empty view is
-     * never shown.
+     * An empty list gives one row, of the empty type, so the empty view is shown.
      */
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() == 0 ? 1 : mData.size();
     }
 
     @Override public int getItemViewType(int position) {

@@ -34,6 +34,7 @@ import com.ixlarel.unitconverter.helper.NumberFormatHelper;
 import com.ixlarel.unitconverter.helper.ScientificNotationPattern;
 import com.ixlarel.unitconverter.helper.TemperatureConversion;
 import com.ixlarel.unitconverter.interfaces.ConverterListener;
+import com.ixlarel.unitconverter.model.CategoryType;
 import com.ixlarel.unitconverter.model.DefUnit;
 import com.ixlarel.unitconverter.model.Settings;
 import com.ixlarel.unitconverter.model.Unit;
@@ -854,27 +855,16 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
             return baseValue;
         }
 
-        String getUnitType = getUnitType();
+        String unitType = getUnitType();
 
-        Log.e("hashcode", "" + getUnitType.hashCode());
-
-        // Dispatches on the category name's hash, and each hash case re-checks the string with
-        // equals, so a different name that shares a hash still falls through to the general ratio
-        // conversion. Categories other than these two always use the general conversion.
-        switch (getUnitType.hashCode()) {
-            case 1545346674:
-                if (getUnitType.equals("FUEL_CONSUMPTION")) {
-                    baseValue = fuelConsumptionConversion(baseValue, baseUnit);
-                    break;
-                }
-                baseValue = generalConversion(baseValue, baseUnit);
+        // Fuel consumption and temperature have their own conversions; every other category uses
+        // the general ratio conversion.
+        switch (unitType) {
+            case CategoryType.FUEL_CONSUMPTION:
+                baseValue = fuelConsumptionConversion(baseValue, baseUnit);
                 break;
-            case -1820305068:
-                if (getUnitType.equals("TEMPERATURE")) {
-                    baseValue = temperatureConversion(baseValue, baseUnit);
-                    break;
-                }
-                baseValue = generalConversion(baseValue, baseUnit);
+            case CategoryType.TEMPERATURE:
+                baseValue = temperatureConversion(baseValue, baseUnit);
                 break;
             default:
                 baseValue = generalConversion(baseValue, baseUnit);

@@ -753,8 +753,7 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
     //-------------------------------------------------------------------//
 
     private void onChangedAmount_F(double amount) {
-        double amount_Fm = amount;
-        this.amount_F = amount_Fm;
+        amount_F = amount;
         tvAmount_F.setText(format(amount_F));
 
         amount_T = converter(amount_F, true);
@@ -940,9 +939,7 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
 
         Log.e("formate 1", "" + mNumberFormatHelper.getLocaleType().ordinal());
         Log.e("formate 2", "" + number);
-        String formatNumber = formatByPatternWithNumberChecking(number);
-
-        return formatNumber;
+        return formatByPatternWithNumberChecking(number);
     }
 
     //-------------------------------------------------------------------//

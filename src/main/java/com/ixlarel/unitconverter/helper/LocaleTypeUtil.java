@@ -114,9 +114,7 @@ public class LocaleTypeUtil {
 
         // decimal format for localized number
         NumberFormat f = NumberFormat.getInstance(defaultLocale);
-        // Any match on the dot branch, or no match at all, ends at DEFAULT_INDEX_LOCALE_TYPE;
-        // index is set but never read.
-        Integer index = null;
+        // Any match on the dot branch, or no match at all, ends at DEFAULT_INDEX_LOCALE_TYPE.
         if (f instanceof DecimalFormat) {
             // getDecimalFormatSymbols() is only supported in DecimalFormat, as its name suggested
             DecimalFormatSymbols decimalFormatSymbols = ((DecimalFormat) f).getDecimalFormatSymbols();
@@ -134,8 +132,6 @@ public class LocaleTypeUtil {
                         // The cast assumes each listed locale yields a DecimalFormat; a different
                         // NumberFormat subclass would throw ClassCastException here.
                         if (((DecimalFormat) NumberFormat.getInstance(localeListUsedInGameApp.get(i))).toLocalizedPattern().equalsIgnoreCase(patternDefaultLocale)) {
-                            Locale locale1 = localeListUsedInGameApp.get(i);
-                            index = Integer.valueOf(1);
                             break;
                         }
                     }
@@ -149,7 +145,6 @@ public class LocaleTypeUtil {
                     if(j >= startIndex && j <= endIndex) {
                         if (((DecimalFormat) NumberFormat.getInstance(localeListUsedInGameApp.get(j))).toLocalizedPattern().equalsIgnoreCase(patternDefaultLocale)) {
                             locale = localeListUsedInGameApp.get(j);
-                            index = Integer.valueOf(1);
                             break;
                         }
                     }

@@ -23,8 +23,6 @@ public class TemperatureConversion {
     public static final String UID_ROMER = "romer";
 
 
-    Object obj = null;
-
     public static TemperatureConversion newInstance() {
         return new TemperatureConversion();
     }
@@ -63,7 +61,6 @@ public class TemperatureConversion {
                 case UID_REAUMUR:
                     return value * 4 / 5;
                 case UID_CELSIUS:
-                    obj = null;
                     return value;
 
             }
@@ -92,7 +89,6 @@ public class TemperatureConversion {
         } else if (uid1.equals(UID_KELVIN)) {
             switch (uid2) {
                 case UID_CELSIUS:
-                    obj = null;
                     return (value - 273.15);
                 case UID_FAHRENHEIT:
                     return value * 9 / 5 - 459.67;
@@ -174,7 +170,6 @@ public class TemperatureConversion {
         } else if (uid1.equals(UID_REAUMUR)) {
             switch (uid2) {
                 case UID_CELSIUS:
-                    obj = null;
                     return (value * 5.00) / 4.00;
                 case UID_FAHRENHEIT:
                     return (value * 9.00) / 4.00 + 32;
@@ -195,7 +190,6 @@ public class TemperatureConversion {
         } else if (uid1.equals(UID_ROMER)) {
             switch (uid2) {
                 case UID_CELSIUS:
-                    obj = null;
                     return (value - 7.50) * 40 / 21;
                 case UID_FAHRENHEIT:
                     return (value - 7.50) * 24 / 7 + 32;

@@ -68,9 +68,6 @@ public class Unit extends DBObject implements Serializable {
     this.category = category;
     this.subCategory = sub_category;
     this.alterName = alter_name;
-    // This assigns the field to itself, so modeTime stays 0 for objects built here until
-    // setModeTime or load sets it.
-    this.modeTime = modeTime;
   }
 
   public int getId() {
@@ -197,7 +194,7 @@ public class Unit extends DBObject implements Serializable {
 
   @Override public boolean delete() {
     // True when a row was deleted.
-    return DbAdapter.getSingleInstance().deleteUnit(id) > 0 ? true : false;
+    return DbAdapter.getSingleInstance().deleteUnit(id) > 0;
   }
 
   @Override public String getName() {
@@ -289,7 +286,6 @@ public class Unit extends DBObject implements Serializable {
       // No name word began with a token; this recheck repeats the earlier substring test, so it
       // always ends in false.
       if (isFound2 == null) {
-        getCategory().toLowerCase();
         for (int i = 0; i < list.size(); i++) {
           String element = list.get(i).toLowerCase();
           if (unitSearchable.contains(element)) {

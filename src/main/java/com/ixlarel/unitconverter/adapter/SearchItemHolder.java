@@ -82,12 +82,12 @@ public class SearchItemHolder extends RecyclerView.ViewHolder implements View.On
         Context context = rootView.getContext();
         Bundle putBundle = new Bundle();
         String unitCategory = g.getUnit().getCategory();
-        String unitName = g.getUnit().getUid();
+        String unitUid = g.getUnit().getUid();
 
         putBundle.putString("key_unit_type", unitCategory);
         // The unit uid goes under a separate key, so the converter can preselect the target unit
         // as well as the category.
-        putBundle.putString("key_target_unit_uid", unitName);
+        putBundle.putString("key_target_unit_uid", unitUid);
 
         Intent i = new Intent(context, ConverterActivity.class);
         i.putExtras(putBundle);

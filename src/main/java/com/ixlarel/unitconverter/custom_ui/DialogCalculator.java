@@ -30,7 +30,7 @@ public class DialogCalculator {
     private String strAmount;
     private double dTempResult;
     private CalculatorListener calculatorListener;
-    private boolean flag;
+    private boolean isFrom;
     private boolean canInputMinus = true; // can take a negative number
     private NumberFormatHelper mNumberFormat;
     private int decimalPlaces = 2;
@@ -101,12 +101,12 @@ public class DialogCalculator {
         this.calculatorListener = _listener;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setIsFrom(boolean isFrom) {
+        this.isFrom = isFrom;
     }
 
-    public boolean getFlag() {
-        return this.flag;
+    public boolean getIsFrom() {
+        return this.isFrom;
     }
 
     @SuppressLint({ "InflateParams", "DefaultLocale" })
@@ -377,7 +377,7 @@ public class DialogCalculator {
                         // Done is pressed. An operation still pending is settled first.
                         if (!mLastInput.equals("") && !mLastOp.equals(""))
                             handleEqual();
-                        calculatorListener.result(dTempResult, getFlag());
+                        calculatorListener.result(dTempResult, getIsFrom());
                         dialog.dismiss();
                     }
                 });
@@ -504,7 +504,7 @@ public class DialogCalculator {
     public interface CalculatorListener {
         String formatResult(double value);
 
-        void result(double amount, boolean flag);
+        void result(double amount, boolean isFrom);
     }
 
     /**

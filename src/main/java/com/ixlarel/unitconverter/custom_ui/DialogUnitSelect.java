@@ -129,16 +129,16 @@ public class DialogUnitSelect implements View.OnClickListener, TextWatcher {
         }
     }
 
-    public void setFlag(boolean flag) {
-        this.isFrom = flag;
+    public void setIsFrom(boolean isFrom) {
+        this.isFrom = isFrom;
     }
 
-    public boolean getFlag() {
+    public boolean getIsFrom() {
         return this.isFrom;
     }
 
     /**
-     * Picks the list for the current side on each show. Call setFlag first.
+     * Picks the list for the current side on each show. Call setIsFrom first.
      */
     public void show() {
         if (this.isFrom) {

@@ -179,13 +179,13 @@ public class DBHelper extends SQLiteOpenHelper {
 				String type1 = stringTokenizer.nextToken();  //Category
 				String type2 = stringTokenizer.nextToken();
 				String top = stringTokenizer.nextToken();  //Top
-				String usCount = stringTokenizer.nextToken(); //Use Count
+				String useCount = stringTokenizer.nextToken(); //Use Count
 
 				ContentValues contentValuesCategories = new ContentValues();
 				contentValuesCategories.put("type_1", type1);
 				contentValuesCategories.put("type_2", type2);
 				contentValuesCategories.put("is_top", top);
-				contentValuesCategories.put("use_count", usCount);
+				contentValuesCategories.put("use_count", useCount);
 				contentValuesCategories.put("mode_time", System.currentTimeMillis());
 				db.insert("m_categories", null, contentValuesCategories);
 			}
@@ -228,9 +228,9 @@ public class DBHelper extends SQLiteOpenHelper {
                     uid = stringTokenizer.nextToken();
                 } catch (Exception e) {
                 }
-                String uid_searchable = null;
+                String unitSearchable = null;
                 try {
-                    uid_searchable = stringTokenizer.nextToken();
+                    unitSearchable = stringTokenizer.nextToken();
                 } catch (Exception e) {
                 }
                 String unit = null;
@@ -266,7 +266,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
                 ContentValues contentValuesUnits = new ContentValues();
                 contentValuesUnits.put("uid", uid);
-                contentValuesUnits.put("unit_searchable", uid_searchable);
+                contentValuesUnits.put("unit_searchable", unitSearchable);
                 contentValuesUnits.put("unit", unit);
                 // Numeric columns receive the raw CSV strings, and SQLite converts them by column
                 // affinity.
@@ -313,9 +313,9 @@ public class DBHelper extends SQLiteOpenHelper {
                     uid = stringTokenizer.nextToken();
                 } catch (Exception e) {
                 }
-                String uid_searchable = null;
+                String unitSearchable = null;
                 try {
-                    uid_searchable = stringTokenizer.nextToken();
+                    unitSearchable = stringTokenizer.nextToken();
                 } catch (Exception e) {
                 }
                 String unit = null;
@@ -351,7 +351,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
                 ContentValues contentValuesUnits = new ContentValues();
                 contentValuesUnits.put("uid", uid);
-                contentValuesUnits.put("unit_searchable", uid_searchable);
+                contentValuesUnits.put("unit_searchable", unitSearchable);
                 contentValuesUnits.put("unit", unit);
                 contentValuesUnits.put("is_base", isBaseUnit);
                 contentValuesUnits.put("amount", amount);
@@ -395,9 +395,9 @@ public class DBHelper extends SQLiteOpenHelper {
 					uid = stringTokenizer.nextToken();
 				} catch (Exception e) {
 				}
-				String uid_searchable = null;
+				String unitSearchable = null;
 				try {
-					uid_searchable = stringTokenizer.nextToken();
+					unitSearchable = stringTokenizer.nextToken();
 				} catch (Exception e) {
 				}
 				String unit = null;
@@ -433,7 +433,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 				ContentValues contentValuesUnits = new ContentValues();
 				contentValuesUnits.put("uid", uid);
-				contentValuesUnits.put("unit_searchable", uid_searchable);
+				contentValuesUnits.put("unit_searchable", unitSearchable);
 				contentValuesUnits.put("unit", unit);
 				contentValuesUnits.put("is_base", isBaseUnit);
 				contentValuesUnits.put("amount", amount);

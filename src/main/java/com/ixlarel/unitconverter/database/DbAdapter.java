@@ -398,7 +398,7 @@ public class DbAdapter {
      */
     public Unit fetchUnitByUidWithType(String type, String uid) {
 
-        Unit unit_1 = new Unit();
+        Unit unit = new Unit();
 
         final String SQL = "category=? AND uid=?";
         String[] selectionArgs = {type, uid};
@@ -412,8 +412,8 @@ public class DbAdapter {
         if (cur!=null && cur.getCount() > 0) {
             cur.moveToFirst();
             try {
-                unit_1.load(cur);
-                Log.e("unit", unit_1.getCategory() + " " + unit_1.getUid() + " " + unit_1.getUnitSearchable() + " " + unit_1.getUnit());
+                unit.load(cur);
+                Log.e("unit", unit.getCategory() + " " + unit.getUid() + " " + unit.getUnitSearchable() + " " + unit.getUnit());
             } catch (Exception e) {
             } catch (Throwable e) {
                 cur.close();
@@ -422,7 +422,7 @@ public class DbAdapter {
         }
 
 
-        return unit_1;
+        return unit;
     }
 
     public List<Unit> fetchUnitListAll() {

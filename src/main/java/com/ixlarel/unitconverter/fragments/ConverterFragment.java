@@ -113,11 +113,11 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
     //-------------------------------------------------------------------//
 
     private DialogCalculator.CalculatorListener calculatorListener = new DialogCalculator.CalculatorListener() {
-        // The flag tells which side the calculator was opened for, as set in onClickedViewAmount_F
+        // isFrom tells which side the calculator was opened for, as set in onClickedViewAmount_F
         // or onClickedViewAmount_T. True means the F amount, false means the T amount.
         @Override
-        public void result(double value, boolean flag) {
-            if (flag) {
+        public void result(double value, boolean isFrom) {
+            if (isFrom) {
                 onChangedAmount_F_WithAnimation(value);
             } else {
                 onChangedAmount_T_WithAnimation(value);
@@ -225,7 +225,7 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
         tvAmount_F.setOnLongClickListener(this);
         tvAmount_T.setOnLongClickListener(this);
 
-        String mUnitTypeName = getUnitType();
+        String unitTypeName = getUnitType();
 
         ad_container = (LinearLayout)view.findViewById(R.id.ad_container);
         if(AdsUtility.isOnline(getActivity()))
@@ -239,7 +239,7 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
 
         if (savedInstanceState == null) {
             Log.e("bundle is null", "");
-            DefUnit defUnit = DbAdapter.getSingleInstance().fetchDefaultUnitByCategory(mUnitTypeName);
+            DefUnit defUnit = DbAdapter.getSingleInstance().fetchDefaultUnitByCategory(unitTypeName);
 
             String uidTargetUnit = getUidTargetUnit();
             Log.e("DefUnit", "" + uidTargetUnit);
@@ -341,14 +341,14 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
     //-------------------------------------------------------------------//
 
     private void onClickedViewUnit_F() {
-        dialogUnitSelect.setFlag(true);
+        dialogUnitSelect.setIsFrom(true);
         dialogUnitSelect.show();
     }
 
     //-------------------------------------------------------------------//
 
     private void onClickedViewUnit_T() {
-        dialogUnitSelect.setFlag(false);
+        dialogUnitSelect.setIsFrom(false);
         dialogUnitSelect.show();
     }
 
@@ -357,7 +357,7 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
     private void onClickedViewAmount_F() {
         double amount = amount_F;
         String toBaseAmount = tvAmount_F.getText().toString();
-        dialogCalculator.setFlag(true);
+        dialogCalculator.setIsFrom(true);
         dialogCalculator.show(amount, toBaseAmount);
     }
 
@@ -366,7 +366,7 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
     private void onClickedViewAmount_T() {
         double amount = amount_T;
         String toBaseAmount = tvAmount_T.getText().toString();
-        dialogCalculator.setFlag(false);
+        dialogCalculator.setIsFrom(false);
         dialogCalculator.show(amount, toBaseAmount);
     }
 
@@ -1125,9 +1125,9 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
     //-------------------------------------------------------------------//
 
     public Drawable setTint(Drawable drawable, int color) {
-        Drawable drawable2 = DrawableCompat.wrap(drawable);
-        DrawableCompat.setTint(drawable2, color);
-        return drawable2;
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(wrappedDrawable, color);
+        return wrappedDrawable;
     }
 
 

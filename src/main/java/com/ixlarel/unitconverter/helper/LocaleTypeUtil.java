@@ -122,16 +122,16 @@ public class LocaleTypeUtil {
             char groupingSeparator = decimalFormatSymbols.getGroupingSeparator();
             String patternDefaultLocale = ((DecimalFormat) f).toLocalizedPattern();
 
-            List<Locale> localeListUsedInGameApp = toLocaleList();
+            List<Locale> localeListUsedInApp = toLocaleList();
             if('.' == decimalSeparator) {
                 // locales at indices 0 to 4 are compared for the dot decimal separator
                 int startIndex = 0;
                 int endIndex = 4;
-                for(int i = 0; i < localeListUsedInGameApp.size(); i++) {
+                for(int i = 0; i < localeListUsedInApp.size(); i++) {
                     if(i >= startIndex && i <= endIndex) {
                         // The cast assumes each listed locale yields a DecimalFormat; a different
                         // NumberFormat subclass would throw ClassCastException here.
-                        if (((DecimalFormat) NumberFormat.getInstance(localeListUsedInGameApp.get(i))).toLocalizedPattern().equalsIgnoreCase(patternDefaultLocale)) {
+                        if (((DecimalFormat) NumberFormat.getInstance(localeListUsedInApp.get(i))).toLocalizedPattern().equalsIgnoreCase(patternDefaultLocale)) {
                             break;
                         }
                     }
@@ -141,10 +141,10 @@ public class LocaleTypeUtil {
                 int startIndex = 5;
                 int endIndex = 6;
                 Locale locale = null;
-                for(int j = 0; j < localeListUsedInGameApp.size(); j++) {
+                for(int j = 0; j < localeListUsedInApp.size(); j++) {
                     if(j >= startIndex && j <= endIndex) {
-                        if (((DecimalFormat) NumberFormat.getInstance(localeListUsedInGameApp.get(j))).toLocalizedPattern().equalsIgnoreCase(patternDefaultLocale)) {
-                            locale = localeListUsedInGameApp.get(j);
+                        if (((DecimalFormat) NumberFormat.getInstance(localeListUsedInApp.get(j))).toLocalizedPattern().equalsIgnoreCase(patternDefaultLocale)) {
+                            locale = localeListUsedInApp.get(j);
                             break;
                         }
                     }

@@ -83,9 +83,9 @@ public class SearchUnitHelper {
             ((LinearSearchItem)mSearchResult.get(i)).setResIdImage(ResourcesUtils.toDrawableResId(mContext, category));
 
 
-            String mUnitName = u.getName();
-            String mUnitSymbol = u.getUnit();
-            ((LinearSearchItem)mSearchResult.get(i)).setName(mUnitName+" ( "+mUnitSymbol+" )");
+            String unitName = u.getName();
+            String unitSymbol = u.getUnit();
+            ((LinearSearchItem)mSearchResult.get(i)).setName(unitName+" ( "+unitSymbol+" )");
 
             ((LinearSearchItem)mSearchResult.get(i)).setCategory(ResourcesUtils.translate(mContext, category));
         }
@@ -122,9 +122,9 @@ public class SearchUnitHelper {
             item.setResIdImage(ResourcesUtils.toDrawableResId(mContext, category));
 
 
-            String mUnitName = u.getName();
-            String mUnitSymbol = u.getUnit();
-            item.setName(mUnitName+" ( "+mUnitSymbol+" )");
+            String unitName = u.getName();
+            String unitSymbol = u.getUnit();
+            item.setName(unitName+" ( "+unitSymbol+" )");
 
             item.setCategory(ResourcesUtils.translate(mContext, category));
             list.add(item);

@@ -1,8 +1,8 @@
 package com.ixlarel.unitconverter.interfaces;
 
 /**
- * isTextChangedNow tells the listener whether the selection came from live text input.
+ * isFrom tells the listener whether the unit was picked for the "from" side or the "to" side.
  */
 public interface ConverterListener{
-    void onSelectUnit(Object item, boolean isTextChangedNow);
+    void onSelectUnit(Object item, boolean isFrom);
 }

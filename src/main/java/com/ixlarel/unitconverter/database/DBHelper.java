@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.ixlarel.unitconverter.helper.DecimalPlacesHelper;
 import com.ixlarel.unitconverter.helper.LocaleTypeUtil;
 
 import java.io.BufferedReader;
@@ -138,7 +139,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public void initValueSettingTable_V1(final SQLiteDatabase db) {
 		ContentValues contentValuesSettings = new ContentValues();
-		contentValuesSettings.put("decimal_places", 4);
+		contentValuesSettings.put("decimal_places", DecimalPlacesHelper.DEFAULT_DECIMAL_PLACES);
 		contentValuesSettings.put("decimal_format", LocaleTypeUtil.newInstance().getDefaultType());
 		contentValuesSettings.put("language", 0);
 		contentValuesSettings.put("mode_time", System.currentTimeMillis());

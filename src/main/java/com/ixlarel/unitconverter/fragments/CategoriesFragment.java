@@ -276,7 +276,7 @@ public class CategoriesFragment extends Fragment {
      */
     public List<AdapterItem> getDataTopWithHeader() {
         ArrayList<AdapterItem> arrayList = new ArrayList<>();
-        List<Category> categoryList = DbAdapter.getSingleInstance().fetchCategoryListByTop(1);
+        List<Category> categoryList = DbAdapter.getSingleInstance().fetchCategoryListByTop(Category.TOP);
 
 
         HeaderItem item = new HeaderItem("TOP");
